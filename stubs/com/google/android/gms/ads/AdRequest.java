@@ -1,0 +1,11 @@
+/* Stand-in for Google's ads SDK, which is an ad service and is not rebuilt here: a request carries nothing. */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+	public static final class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
