@@ -88,8 +88,9 @@ public class Deleted_Contact extends Fragment{
 	 * which onPostExecute sets.
 	 */
 	private void queryAllRawContacts() {
-		// Clears first so repeated loads don't stack up duplicate names.
-		myStringArray1.clear();
+		// A new list, so repeated loads don't stack up duplicate names and the adapter on screen
+		// keeps its own list until onPostExecute swaps it.
+		myStringArray1 = new ArrayList<String>();
 		
 		final String[] PROJECTION = new String[] {
 				ContactsContract.RawContacts.CONTACT_ID,
@@ -131,6 +132,7 @@ public class Deleted_Contact extends Fragment{
 					rawContacts.moveToNext();
 	            }
 		 }
+		 rawContacts.close();
 		 adapter = new MobileArrayAdapter(getActivity(),//context
                  myStringArray1 //variables
                  );
@@ -148,6 +150,7 @@ public class Deleted_Contact extends Fragment{
 		    
 		    
 	  }
+		contact.close();
 		return myName;
 	}
 	
@@ -166,6 +169,7 @@ public class Deleted_Contact extends Fragment{
 		    phoneCur = null;
 			
 			phoneCur = cr.query(ContactsContract.RawContacts.CONTENT_URI,null,where,params,null);
+			phoneCur.close();
 
 		    
 		    //update selection 
@@ -180,13 +184,14 @@ public class Deleted_Contact extends Fragment{
 
 		    
 		    try {
-				// Failures are only logged; the toast below shows whether or not the batch
-				// succeeded.
+				// Failures are only logged, and return before the toast below tells of success.
 				cr.applyBatch(ContactsContract.AUTHORITY, ops);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				return;
 			} catch (OperationApplicationException e) {
 				e.printStackTrace();
+				return;
 			}
 		    Toast.makeText(getActivity(), "Contact recovred succefully", Toast.LENGTH_SHORT).show();
 		    }

@@ -16,6 +16,7 @@ public class Splash extends Activity {
 	private InterstitialAd interstitial;
 	private AdRequest adRequest;
 	private CountDownTimer timer;
+	private boolean listeStarted;
 
 
 
@@ -30,7 +31,6 @@ public class Splash extends Activity {
 		 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 
-	super.onCreate(icicle);
 	      setContentView(R.layout.splash);
 	      //Prepare the Interstitial Ad
         interstitial = new InterstitialAd(this);
@@ -72,17 +72,21 @@ public class Splash extends Activity {
                 // stays on the back stack because it is never finished.
                 Intent myIntent = new Intent(getApplicationContext(), Liste.class);
     			startActivity(myIntent);
+    			listeStarted = true;
             }
         };
         timer.start();
 		
 	}
 	/**
-	 * Left empty so the back key can't leave the splash before the timer moves on.
+	 * Ignores the back key until the timer has moved on to the list, so it can't leave the splash
+	 * before that.
 	 */
 	@Override
 	public void onBackPressed(){ 
-
+		if (listeStarted) {
+			super.onBackPressed();
+		}
 	}
 
 

@@ -1,15 +1,18 @@
 package com.zenrevo.mycontacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.RawContacts;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.android.providers.contacts.RawContactsProvider;
@@ -33,9 +36,25 @@ import org.robolectric.shadows.ShadowToast;
 public class ListeTest {
 	private ListView list;
 
+	/** Keeps the cursors of the queries with a selection, to see that the fragment closes them. */
+	public static class CursorKeepingProvider extends RawContactsProvider {
+		static List<Cursor> selected = new ArrayList<Cursor>();
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+				String sortOrder) {
+			Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+			if (selection != null) {
+				selected.add(cursor);
+			}
+			return cursor;
+		}
+	}
+
 	@Before
 	public void showListe() throws Exception {
-		Robolectric.setupContentProvider(RawContactsProvider.class, ContactsContract.AUTHORITY);
+		CursorKeepingProvider.selected = new ArrayList<Cursor>();
+		Robolectric.setupContentProvider(CursorKeepingProvider.class, ContactsContract.AUTHORITY);
 		add(1, "Zoe", 1);
 		add(2, "Carl", 0);
 		add(3, "Anna", 1);
@@ -46,6 +65,10 @@ public class ListeTest {
 	@Test
 	public void listsOnlyTheDeletedContactsByName() {
 		assertEquals(Arrays.asList("Anna", "Zoe"), shown());
+		assertEquals(2, CursorKeepingProvider.selected.size());
+		for (Cursor nameCursor : CursorKeepingProvider.selected) {
+			assertTrue(nameCursor.isClosed());
+		}
 	}
 
 	@Test
@@ -53,8 +76,11 @@ public class ListeTest {
 		AlertDialog dialog = tap(0);
 		assertEquals("Restore this contact?", shadowOf(dialog).getMessage());
 		assertEquals("Yes", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
+		ListAdapter shownBefore = list.getAdapter();
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		settle();
+		// The reload in the background fills a new list and leaves the one on screen alone.
+		assertEquals(2, shownBefore.getCount());
 		assertEquals(Arrays.asList("Zoe"), shown());
 		assertEquals(Arrays.asList("Carl", "Anna"), notDeleted());
 		assertEquals("Contact recovred succefully", ShadowToast.getTextOfLatestToast());

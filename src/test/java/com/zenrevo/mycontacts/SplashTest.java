@@ -2,6 +2,7 @@ package com.zenrevo.mycontacts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 public class SplashTest {
 
 	@Test
-	public void staysOnBackThenShowsTheAdAndStartsListeAfterOneSecond() {
+	public void staysOnBackThenShowsTheAdAndStartsListeAfterOneSecondAndThenLeavesOnBack() {
 		Splash splash = Robolectric.setupActivity(Splash.class);
 		splash.onBackPressed();
 		assertFalse(splash.isFinishing());
@@ -28,5 +29,8 @@ public class SplashTest {
 		assertEquals(Liste.class.getName(),
 				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("show interstitial", ShadowLog.getLogsForTag("InterstitialAd").get(0).msg);
+
+		splash.onBackPressed();
+		assertTrue(splash.isFinishing());
 	}
 }
