@@ -38,7 +38,7 @@ public class ListeTest {
 
 	/** Keeps the cursors of the queries with a selection, to see that the fragment closes them. */
 	public static class CursorKeepingProvider extends RawContactsProvider {
-		static List<Cursor> selected = new ArrayList<Cursor>();
+		static List<Cursor> selected;
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
