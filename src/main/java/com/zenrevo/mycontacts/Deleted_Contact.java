@@ -27,18 +27,18 @@ import java.util.ArrayList;
  * taps.
  */
 public class Deleted_Contact extends Fragment{
-	private ListView listView2;
+	private ListView listView;
 	private Cursor contact;
 	private Cursor phoneCur;
-	private ArrayList<String> myStringArray1 = new ArrayList<String>();
+	private ArrayList<String> deletedNames = new ArrayList<String>();
 	private ArrayAdapter<String> adapter;
 	private Cursor rawContacts;
 	private int pos;
 	
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,	Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.deleted_contact, container, false);
-        listView2 = (ListView) view.findViewById(R.id.listView3);
-        listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView = (ListView) view.findViewById(R.id.listView3);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
    		 @Override
    		 public void onItemClick(AdapterView<?> parent, final View view,
@@ -64,11 +64,11 @@ public class Deleted_Contact extends Fragment{
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-				   		 String selectedFromList = (String)listView2.getItemAtPosition(pos);
+				   		 String selectedFromList = (String)listView.getItemAtPosition(pos);
 				   		 updateContact(selectedFromList);
 						 // Reloads the list so the restored name drops out; the update runs on the
 						 // UI thread first, then the query in the background.
-						 new LoadApplications().execute();
+						 new LoadDeletedContacts().execute();
 
 					}
 				});
@@ -77,7 +77,7 @@ public class Deleted_Contact extends Fragment{
    		 }
 
    		});
-       new LoadApplications().execute();
+       new LoadDeletedContacts().execute();
 
        return view;
 	}
@@ -90,7 +90,7 @@ public class Deleted_Contact extends Fragment{
 	private void queryAllRawContacts() {
 		// A new list, so repeated loads don't stack up duplicate names and the adapter on screen
 		// keeps its own list until onPostExecute swaps it.
-		myStringArray1 = new ArrayList<String>();
+		deletedNames = new ArrayList<String>();
 		
 		final String[] PROJECTION = new String[] {
 				ContactsContract.RawContacts.CONTACT_ID,
@@ -125,8 +125,8 @@ public class Deleted_Contact extends Fragment{
 	                if(deleted){
 	                // One extra query per deleted row to fetch its display name; an empty string
 	                // is added when the row has no match.
-	                String myName=queryDetailsForContactSpinnerEntry(myid);
-	                	myStringArray1.add(myName);
+	                String myName=queryDisplayName(myid);
+	                	deletedNames.add(myName);
 	                }
 			
 					rawContacts.moveToNext();
@@ -134,12 +134,12 @@ public class Deleted_Contact extends Fragment{
 		 }
 		 rawContacts.close();
 		 adapter = new MobileArrayAdapter(getActivity(),//context
-                 myStringArray1 //variables
+                 deletedNames //variables
                  );
 			
 	}
 	
-	private String queryDetailsForContactSpinnerEntry(int id) {
+	private String queryDisplayName(int id) {
 		String myName="";
 		contact=null;
 		ContentResolver cr= getActivity().getContentResolver();
@@ -158,13 +158,13 @@ public class Deleted_Contact extends Fragment{
 	 * Restores by display name, not by ID, so every deleted raw contact sharing this name is
 	 * un-deleted together.
 	 */
-	private void updateContact(String myNamefoy) {
+	private void updateContact(String displayName) {
 		 ContentResolver cr = getActivity().getContentResolver();
 		    // The same selection feeds the update below, so only rows still flagged deleted are
 		    // changed.
 		    String where = ContactsContract.Data.DISPLAY_NAME+" = ? AND "+ContactsContract.RawContacts.DELETED+" = '1' ";
 		
-		    String[] params = new String[] {  myNamefoy  };
+		    String[] params = new String[] {  displayName  };
 		    
 		    phoneCur = null;
 			
@@ -196,7 +196,7 @@ public class Deleted_Contact extends Fragment{
 		    Toast.makeText(getActivity(), "Contact recovred succefully", Toast.LENGTH_SHORT).show();
 		    }
 	
-	private class LoadApplications extends AsyncTask<Void, Void, Void> {
+	private class LoadDeletedContacts extends AsyncTask<Void, Void, Void> {
 	    private ProgressDialog progress = null;
 
 
@@ -215,7 +215,7 @@ public class Deleted_Contact extends Fragment{
 	    protected void onPostExecute(Void result) {
 	        // Runs on the UI thread, which is why the adapter built in the background is attached
 	        // here.
-	        listView2.setAdapter(adapter);
+	        listView.setAdapter(adapter);
 	 
 	        super.onPostExecute(result);
 
