@@ -37,7 +37,7 @@ public class Deleted_Contact extends Fragment{
 	
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,	Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.deleted_contact, container, false);
-        listView = (ListView) view.findViewById(R.id.listView3);
+        listView = view.findViewById(R.id.listView3);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
    		 @Override
@@ -121,7 +121,7 @@ public class Deleted_Contact extends Fragment{
 	                int myid = rawContacts.getInt(colid);
 	                 // DELETED is 1 for a raw contact marked deleted but not yet purged; any other
 	                 // value is skipped.
-	                 deleted = rawContacts.getInt(colDelete)==1 ? true:false;
+	                 deleted = delete==1;
 	                if(deleted){
 	                // One extra query per deleted row to fetch its display name; an empty string
 	                // is added when the row has no match.

@@ -46,7 +46,7 @@ public class Splash extends Activity {
             public void onTick(long millisUntilFinished) {
                 // You can monitor the progress here as well by changing the onTick() time
             	
-                long i =(int) (millisUntilFinished / 1000);
+                long i = millisUntilFinished / 1000;
                 int seconds = (int) (i % 60);
                 int minutes = (int) ((i / 60) % 60);
                 int hours   = (int) ((i / (60 * 60)) % 24);

@@ -58,7 +58,7 @@ public class ListeTest {
 		add(1, "Zoe", 1);
 		add(2, "Carl", 0);
 		add(3, "Anna", 1);
-		list = (ListView) Robolectric.setupActivity(Liste.class).findViewById(R.id.listView3);
+		list = Robolectric.setupActivity(Liste.class).findViewById(R.id.listView3);
 		settle();
 	}
 
