@@ -30,7 +30,7 @@ public class Deleted_Contact extends Fragment{
 	private ListView listView;
 	private Cursor contact;
 	private Cursor phoneCur;
-	private ArrayList<String> deletedNames = new ArrayList<String>();
+	private ArrayList<String> deletedNames;
 	private ArrayAdapter<String> adapter;
 	private Cursor rawContacts;
 	private int pos;
